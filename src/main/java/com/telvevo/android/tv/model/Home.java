@@ -1,0 +1,7 @@
+package com.telvevo.android.tv.model;
+
+/**
+ * data model list.
+ */
+public class Home extends ListModel<Ad> {
+}
