@@ -85,6 +85,12 @@ public class App extends Application {
 	}
 
 	public static void clearUserData() {
+		mUser = null;
+		userSid = null;
+		userPortraitUrl = null;
+		loginFlag = false;
+		SharedPreferencesUtil.clearUser(context);
+		HttpUtils.setAuthorizationCode(null);
 	}
 
 	public static void saveUserData(User user) {

@@ -1,5 +1,7 @@
 package com.telvevo.android.tv.global;
 
+import com.example.aa.global.Deployment;
+
 public class Constants {
     public static final long YEAR_RATE = 3600000L;
 

@@ -1,0 +1,5 @@
+package com.example.aa.widget.banner;
+
+public interface CBViewHolderCreator<H> {
+    H createHolder();
+}

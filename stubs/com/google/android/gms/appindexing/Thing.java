@@ -1,0 +1,23 @@
+// Stand-in for Google Play services' app indexing, which no registry serves as a jar: a plain
+// indexed thing that keeps nothing.
+package com.google.android.gms.appindexing;
+
+import android.net.Uri;
+
+public class Thing {
+
+    public static class Builder {
+
+        public Builder setName(String name) {
+            return this;
+        }
+
+        public Builder setUrl(Uri url) {
+            return this;
+        }
+
+        public Thing build() {
+            return new Thing();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the X5 web view SDK, which no registry serves: a page's SSL error.
+package com.tencent.smtt.export.external.interfaces;
+
+public interface SslError {
+}
