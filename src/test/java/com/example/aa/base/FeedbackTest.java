@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Screen feedback (job 11), chrome and lifecycle (job 12). */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,17 @@ public class FeedbackTest {
         TextActivity text = Robolectric.buildActivity(TextActivity.class, new Intent().putExtra("text", "content=Hi")).setup().get();
         EventBus.getDefault().post(new AlibabaEvent(null));
         assertTrue(text.isFinishing());
+    }
+
+    @Test
+    public void aResumedScreenHoldsTheWakeLockUntilPaused() {
+        ActivityController<RequestsTest.RecordingActivity> controller =
+                Robolectric.buildActivity(RequestsTest.RecordingActivity.class).setup();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause();
+        assertTrue(!ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

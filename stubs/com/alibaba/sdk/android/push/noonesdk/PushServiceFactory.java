@@ -15,7 +15,6 @@ public class PushServiceFactory {
 
     private static final String PREFERENCES = "push_stand_in";
     private static final String KEY_DEVICE_ID = "device_id";
-    private static Context appContext;
     private static String deviceId;
 
     private static final CloudPushService SERVICE = new CloudPushService() {
@@ -38,13 +37,9 @@ public class PushServiceFactory {
     };
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static CloudPushService getCloudPushService() {
-        if (appContext == null) {
-            throw new IllegalStateException("PushServiceFactory.init was not called");
-        }
         return SERVICE;
     }
 }

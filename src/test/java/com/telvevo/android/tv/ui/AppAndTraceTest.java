@@ -41,6 +41,10 @@ public class AppAndTraceTest {
     @Before
     public void setUp() throws Exception {
         server = new TestServer();
+        // The trace screen's fixed host reaches this server through the JVM's proxy setting;
+        // 127.0.0.1 itself is reached directly.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     @After
@@ -92,8 +96,6 @@ public class AppAndTraceTest {
 
     @Test
     public void traceShowsTheFirstOrderThroughTheProxySetting() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         server.answer("/api/remind/orders", 200, "{\"orders\":[{\"name\":\"绿茶\"},{\"name\":\"红茶\"}]}");
         TraceActivity screen = Robolectric.buildActivity(TraceActivity.class).setup().get();
         TextView information = screen.findViewById(R.id.information_edt);
@@ -107,8 +109,6 @@ public class AppAndTraceTest {
 
     @Test
     public void aFailingReportToasts() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         server.answer("/api/remind/orders", 500, "oops");
         TraceActivity screen = Robolectric.buildActivity(TraceActivity.class).setup().get();
         TestServer.waitFor(() -> TestServer.toasts(screen).contains(BaseCMActivity.ERROR_MSG_NETWORKERROR));
