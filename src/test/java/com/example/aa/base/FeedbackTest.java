@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.aa.util.ToastUtil;
@@ -30,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Screen feedback (job 11), chrome and lifecycle (job 12). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,9 @@ public class FeedbackTest {
         screen.doToast("short");
         screen.doToast("long", ToastUtil.LONG);
         assertEquals(List.of("short", "long"), TestServer.toasts(screen));
+        ShadowWindowManagerImpl windows = Shadow.extract(screen.getWindowManager());
+        View toast = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals(R.style.PopToast, ((WindowManager.LayoutParams) toast.getLayoutParams()).windowAnimations);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(List.of("long"), TestServer.toasts(screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
