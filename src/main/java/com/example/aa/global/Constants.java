@@ -6,7 +6,7 @@ public class Constants {
     private static final String domain = "finance.example";
 
     private static final String baseMediaUrlDebug = "http://test.media." + domain;
-    private static final String baseMediaUrlRelease = "http://media." + domain;
+    private static final String baseMediaUrlRelease = "https://media." + domain;
 
     private static final String baseApiUrlDebug = "http://test." + domain;
     private static final String baseApiUrlRelease = "https://www." + domain;

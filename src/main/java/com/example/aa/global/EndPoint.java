@@ -168,8 +168,8 @@ public class EndPoint {
 
     //验证用户身份证号码
     public static String getValidateIdcardUrl(String idcard) {
-        // The id card number is appended to the query string as given.
-        return Constants.getBaseRestUrlByVersion() + "/validate/id_card_number/?id_card_number=" + idcard;
+        // The id card number goes through EncoderUtil.encode before it is appended to the query.
+        return Constants.getBaseRestUrlByVersion() + "/validate/id_card_number/?id_card_number=" + EncoderUtil.encode(idcard);
     }
 
     // 是否有新消息
@@ -194,10 +194,9 @@ public class EndPoint {
 
 
     public static String getOpenAccountPage(String phoneNumber, String name, String idcard) {
-        // Only name goes through EncoderUtil.encode; phone number and id card number are appended
-        // as given. mobile=1 is fixed for every call.
+        // Every value goes through EncoderUtil.encode. mobile=1 is fixed for every call.
         return Constants.getBaseRestUrl() + "/payments/register/?mobile=1&name=" + EncoderUtil.encode(name)
-                + "&phone_number=" + phoneNumber + "&id_card_number=" + idcard;
+                + "&phone_number=" + EncoderUtil.encode(phoneNumber) + "&id_card_number=" + EncoderUtil.encode(idcard);
 
     }
 

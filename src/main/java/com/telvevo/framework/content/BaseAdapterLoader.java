@@ -3,6 +3,7 @@ package com.telvevo.framework.content;
 import android.content.Context;
 import android.net.Uri;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,9 @@ public abstract class BaseAdapterLoader<T> extends BaseLoader<List<T>> {
     }
 
     public void add(T e) {
+        if (mData == null) {
+            mData = new ArrayList<T>();
+        }
         mData.add(e);
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseTask<D> extends AsyncTask<Object, Integer, D> {
                     // The second argument is the cache policy.
                     return onParse(new HttpUtils().execute("GET", mUri.toString(), null, (Integer) args[1]));
                 } catch (IOException e) {
-                    // TODO: handle exception.
+                    LogUtils.loge("BaseTask - " + e);
                 }
             } else if ("file".equals(scheme)) {
                 return onParse(new File(mUri.getPath()));

@@ -19,6 +19,8 @@ public class EndPointTest {
                 EndPoint.getUploadToOSSUrl("a b&c.png"));
         assertEquals("https://www.finance.example/api/v1/users/5/",
                 com.telvevo.android.tv.global.EndPoint.geUserInfoUrl("5"));
+        assertEquals("https://media.finance.example/k", com.telvevo.android.tv.global.Constants.getUploadFileUrl("k"));
+        assertEquals("https://media.finance.example/k", Constants.getUploadFileUrl("k"));
         Deployment.isRelease = false;
         assertEquals("http://test.finance.example/api/v1/home/", EndPoint.geHomeUrl());
         assertEquals("http://test.finance.example/upload_params/s3/?filename=%E5%9B%BE.png",

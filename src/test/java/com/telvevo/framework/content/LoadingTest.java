@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,22 @@ public class LoadingTest {
             assertEquals(1, home.count);
             assertEquals("http://img/2.png", home.results.get(0).images.results.get(1).uri);
         }
+    }
+
+    @Test
+    public void aListLoaderTakesAnItemBeforeItsDataIsLoaded() {
+        BaseAdapterLoader<String> loader = new BaseAdapterLoader<String>(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            public List<String> loadInBackground() {
+                return null;
+            }
+
+            @Override
+            public void sort(List<String> data, int sort, boolean descending) {
+            }
+        };
+        loader.add("a");
+        assertEquals(1, loader.getCount());
     }
 
     /** Reads what an http or a file URI holds; another scheme gives null. */

@@ -90,7 +90,7 @@ public class EndPoint {
     private static final String balanceUrl = "/users/%s/balance/";
     private static final String moneyRecordUrl = "/users/%s/transactions/";
     /**
-     * No %s here: the id card number is appended directly after "=".
+     * No %s here: the encoded id card number is appended directly after "=".
      */
     private static final String validateIdcardUrl = "/validate/id_card_number/?id_card_number=";
     private static final String emailValidateIdcardUrl = "/users/%s/validate/";
@@ -287,10 +287,10 @@ public class EndPoint {
     }
 
     /**
-     * idcard is appended as given, without EncoderUtil.encode.
+     * idcard is appended after EncoderUtil.encode.
      */
     public static String getValidateIdcardUrl(String idcard) {
-        return Constants.getBaseRestUrlByVersion() + validateIdcardUrl + idcard;
+        return Constants.getBaseRestUrlByVersion() + validateIdcardUrl + EncoderUtil.encode(idcard);
     }
 
     public static String getEmailValidateIdcardUrl(String pk) {
@@ -315,10 +315,11 @@ public class EndPoint {
 
     /**
      * Parameters arrive as (phone, name, id card) but the template takes (name, phone, id card),
-     * so they are reordered here. Only the name goes through EncoderUtil.encode.
+     * so they are reordered here. Each value goes through EncoderUtil.encode.
      */
     public static String getOpenAccountPage(String phoneNumber, String name, String idcard) {
-        return Constants.getBaseRestUrl() + String.format(openAccountPage, EncoderUtil.encode(name), phoneNumber, idcard);
+        return Constants.getBaseRestUrl() + String.format(openAccountPage, EncoderUtil.encode(name),
+                EncoderUtil.encode(phoneNumber), EncoderUtil.encode(idcard));
     }
 
     /**

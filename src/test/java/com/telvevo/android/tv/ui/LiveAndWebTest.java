@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The live page screen (job 5) and the web page screen (job 6). */
@@ -67,9 +68,21 @@ public class LiveAndWebTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The page is blanked on pause and loaded again on resume. */
+    private static void reloadsOnResume(ActivityController<?> controller, String url) {
+        WebView web = systemWebView(controller.get());
+        controller.pause();
+        assertEquals("", shadowOf(web).getLastLoadData().data);
+        web.loadUrl("about:blank");
+        controller.resume();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void liveWhitelistedPageIsNineBySixteenAndDrivenByTheDpad() {
-        LiveActivity screen = open(LiveActivity.class, "live", "content", "https://h.huajiao.com/l/1").get();
+        ActivityController<LiveActivity> controller = open(LiveActivity.class, "live", "content", "https://h.huajiao.com/l/1");
+        reloadsOnResume(controller, "https://h.huajiao.com/l/1");
+        LiveActivity screen = controller.get();
         View web = screen.findViewById(R.id.webview);
         int height = screen.getWindowManager().getDefaultDisplay().getHeight();
         assertEquals(height * 9 / 16, web.getLayoutParams().width);
@@ -100,8 +113,10 @@ public class LiveAndWebTest {
 
     @Test
     public void webPageIsLoadedAndDrivenByTheDpad() {
-        WebViewActivity screen = open(WebViewActivity.class, "web", "content", "https://tv.example/a?b=1&c=2").get();
+        ActivityController<WebViewActivity> controller = open(WebViewActivity.class, "web", "content", "https://tv.example/a?b=1&c=2");
+        WebViewActivity screen = controller.get();
         assertEquals("https://tv.example/a?b=1&c=2", shadowOf(systemWebView(screen)).getLastLoadedUrl());
+        reloadsOnResume(controller, "https://tv.example/a?b=1&c=2");
         pointerAndKeys(screen);
     }
 }

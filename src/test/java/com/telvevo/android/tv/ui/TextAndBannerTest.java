@@ -60,6 +60,9 @@ public class TextAndBannerTest {
         assertTrue("scrolls on", marquee.getScrollX() > scrolled);
         controller.pause();
         assertEquals(0, marquee.getScrollX());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue("scrolls again after a resume", marquee.getScrollX() != 0);
     }
 
     @Test
@@ -83,8 +86,9 @@ public class TextAndBannerTest {
 
     @Test
     public void severalImagesTurnHorizontallyAfterTheGivenTime() {
-        BannerActivity screen = open(BannerActivity.class, "img",
-                "content", "http://img.example/1.png,http://img.example/2.png", "O", "0", "time", "3000").get();
+        ActivityController<BannerActivity> controller = open(BannerActivity.class, "img",
+                "content", "http://img.example/1.png,http://img.example/2.png", "O", "0", "time", "3000");
+        BannerActivity screen = controller.get();
         ViewGroup banner = screen.findViewById(R.id.convenientBanner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.oneimage).getVisibility());
@@ -96,16 +100,23 @@ public class TextAndBannerTest {
         assertEquals(1, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals("turns back to the first", 0, pager.getCurrentItem());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals("turns again after a resume", 1, pager.getCurrentItem());
     }
 
     @Test
     public void severalImagesLoopInTheVerticalPager() {
-        BannerActivity screen = open(BannerActivity.class, "img",
-                "content", "http://img.example/1.png,http://img.example/2.png", "O", "1", "time", "1000").get();
+        ActivityController<BannerActivity> controller = open(BannerActivity.class, "img",
+                "content", "http://img.example/1.png,http://img.example/2.png", "O", "1", "time", "1000");
+        BannerActivity screen = controller.get();
         ViewPager pager = screen.findViewById(R.id.verticalViewPager);
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.convenientBanner).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("one page at once, then one a second", 3, pager.getCurrentItem());
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("turns again after a resume", 5, pager.getCurrentItem());
     }
 }

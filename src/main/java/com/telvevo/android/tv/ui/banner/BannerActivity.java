@@ -118,7 +118,7 @@ public class BannerActivity extends BaseCMActivity {
 
     /**
      * Message 1 advances the vertical pager by one page and reposts itself, so turning continues
-     * until onPause removes it.
+     * until onPause removes it and onResume sends it again.
      */
     private Handler handler = new Handler() {
 
@@ -148,6 +148,19 @@ public class BannerActivity extends BaseCMActivity {
         }
         if (mVerticalViewPager != null && mImages.size() > 1) {
             handler.removeMessages(1);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts what onPause stopped; on the first resume the turning started in onInit goes on.
+        if (mBanner != null && mImages.size() > 1 && BANNER_ORIENTATION == 0) {
+            mBanner.startTurning(BANNER_AUTO_TUNNING_TIME);
+        }
+        if (mVerticalViewPager != null && mImages.size() > 1 && BANNER_ORIENTATION == 1
+                && !handler.hasMessages(1)) {
+            handler.sendEmptyMessage(1);
         }
     }
 

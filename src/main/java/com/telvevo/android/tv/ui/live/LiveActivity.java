@@ -71,6 +71,7 @@ public class LiveActivity extends BaseCMActivity{
     private Button nextoageBtn;
     private Button gobackBtn;
     private View functionKey;
+    private boolean mBlanked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,9 +245,18 @@ public class LiveActivity extends BaseCMActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        // Loading empty data stops the stream while the activity is hidden. Nothing in this class
-        // reloads mUrl afterwards.
+        // Loading empty data stops the stream while the activity is hidden; onResume reloads mUrl.
         mWebView.loadData("", "", "");
+        mBlanked = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mBlanked) {
+            mBlanked = false;
+            loadUrl();
+        }
     }
     
     @Override

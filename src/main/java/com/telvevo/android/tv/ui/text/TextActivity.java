@@ -185,6 +185,12 @@ public class TextActivity extends BaseCMActivity {
         super.onPause();
         mAutoscrollTev.stop();
     }
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		mAutoscrollTev.start();
+	}
 	
 	@Override
 	protected void onDestroy() {

@@ -67,7 +67,7 @@ public class TraceActivity extends BaseCMActivity {
     @Override
     public void onRequestFailure(final String requestId, final String errorMsg) {
         super.onRequestFailure(requestId, errorMsg);
-        doToast("errorMsg" + "????");
+        doToast(errorMsg + "????");
     }
 
     @Override

@@ -46,6 +46,7 @@ public class WebViewActivity extends BaseCMActivity {
 	private Button lastpageBtn;
 	private Button nextpageBtn;
 	private Button gobackBtn;
+	private boolean mBlanked;
 	private Handler mHandler = new Handler() {
 		@Override
 		public void dispatchMessage(Message msg) {
@@ -154,6 +155,16 @@ public class WebViewActivity extends BaseCMActivity {
 	protected void onPause() {
 		super.onPause();
 		this.mWebView.loadData("", "", "");
+		this.mBlanked = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (this.mBlanked) {
+			this.mBlanked = false;
+			this.loadUrl();
+		}
 	}
 
 	@Override
