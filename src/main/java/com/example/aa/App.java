@@ -65,7 +65,7 @@ public class App extends Application {
 		}
 	}
 
-	public static User getUser_2() {
+	public static User getCurrentUser() {
 		return mUser;
 	}
 
@@ -122,7 +122,7 @@ public class App extends Application {
 		userPortraitUrl = portraitUrl;
 	}
 
-	public static String getUserId_2() {
+	public static String getCurrentUserId() {
 		// Empty string when no user is set, otherwise the id as text.
 		return mUser == null ? "" : "" + mUser.id;
 	}

@@ -113,7 +113,7 @@ public class RequestsTest {
             assertEquals("请重新登录", await("me" + status));
             assertFalse(App.hasLogin());
             assertNull(App.getUserSid());
-            assertNull(App.getUser_2());
+            assertNull(App.getCurrentUser());
             assertNull(SharedPreferencesUtil.getSid(screen));
         }
         screen.doGet("after", server.url("/me"), Order.class);
