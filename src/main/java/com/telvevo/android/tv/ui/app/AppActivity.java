@@ -144,7 +144,7 @@ public class AppActivity extends BaseCMActivity {
             intent.setDataAndType(uri, intentValue);
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.toast(this, "无法打开此类型文件，请在电视上安装相关APP。", 1);
+            ToastUtil.toast(this, "无法打开此类型文件，请在电视上安装相关APP。", ToastUtil.LONG);
         }
 
     }

@@ -22,6 +22,7 @@ import com.telvevo.android.tv.event.AlibabaEvent;
 import com.example.aa.base.BaseCMActivity;
 import com.example.aa.util.EncoderUtil;
 import com.example.aa.util.SharedPreferencesUtil;
+import com.example.aa.util.ToastUtil;
 import com.example.aa.util.UrlUtil;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -99,7 +100,7 @@ public class LiveActivity extends BaseCMActivity{
         // first toast.
         if(SharedPreferencesUtil.getSharedPreferencesValue(this, "restart_flag", true)){
             SharedPreferencesUtil.setSharedPreferences(this, "restart_flag", false);
-            doToast("如果无法点击，请重启一下电视机。", 1);
+            doToast("如果无法点击，请重启一下电视机。", ToastUtil.LONG);
         }
     }
     

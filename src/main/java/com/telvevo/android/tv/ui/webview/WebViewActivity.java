@@ -179,7 +179,7 @@ public class WebViewActivity extends BaseCMActivity {
 	}
 
 	/** 按钮触摸事件确定鼠标位置 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
