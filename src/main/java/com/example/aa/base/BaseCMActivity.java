@@ -498,7 +498,7 @@ protected void onResume() {
            V result = null;
            if(is != null) {
                try {
-                   result = (V) new JsonObjectParser(JsonUtils.JSON_FACTORY).parseAndClose(is, Charset.defaultCharset(), cla);
+                   result = new JsonObjectParser(JsonUtils.JSON_FACTORY).parseAndClose(is, Charset.defaultCharset(), cla);
                } catch (Exception e) {
                    e.printStackTrace();
                }
@@ -546,7 +546,7 @@ protected void onResume() {
            if(errorStr != null) {
                errorMsg = errorStr;
                if(App.getErrorMap() != null) {
-                   String tmp = (String) App.getErrorMap().get(errorStr);
+                   String tmp = App.getErrorMap().get(errorStr);
                    if(tmp != null)
                        errorMsg = tmp;
                }
@@ -609,7 +609,7 @@ protected void onResume() {
 			V result = null;
 			if(is != null) {
 				try {
-					result = (V) new JsonObjectParser(JsonUtils.JSON_FACTORY).parseAndClose(is, Charset.defaultCharset(), cla);
+					result = new JsonObjectParser(JsonUtils.JSON_FACTORY).parseAndClose(is, Charset.defaultCharset(), cla);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -649,7 +649,7 @@ protected void onResume() {
 			if(errorStr != null) {
 				errorMsg = errorStr;
 				if(App.getErrorMap() != null) {
-					String tmp = (String) App.getErrorMap().get(errorStr);
+					String tmp = App.getErrorMap().get(errorStr);
 					if(tmp != null)
 						errorMsg = tmp;
 				}

@@ -112,7 +112,7 @@ public class AppActivity extends BaseCMActivity {
         if (requestCode == REQUEST_PERMISSION_STORAGE_CODE) {
             // Only the first result is read, matching the single permission requested; a dismissed
             // dialog gives no result and counts as a denial.
-            boolean ret = (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) ? true : false;
+            boolean ret = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (ret) {
                 doShowProgress("正在缓冲");
                 // After a grant the download runs without checking for an existing cached file.

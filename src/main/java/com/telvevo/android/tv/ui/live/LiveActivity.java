@@ -169,7 +169,7 @@ public class LiveActivity extends BaseCMActivity{
                 ViewGroup.LayoutParams layoutParams = mWebView.getLayoutParams();
                 // Portrait width is derived from height. On a 1080-pixel-high screen, 1080 * 9 /
                 // 16 = 607 with integer division.
-                layoutParams.width = (int) (mScreenHeight * 9 / 16);
+                layoutParams.width = mScreenHeight * 9 / 16;
                 layoutParams.height = mScreenHeight;
                 mWebView.setLayoutParams(layoutParams);
             } else {
@@ -220,7 +220,7 @@ public class LiveActivity extends BaseCMActivity{
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (isInWhiteList(url)) {
                         ViewGroup.LayoutParams layoutParams = mWebView.getLayoutParams();
-                        layoutParams.width = (int) (mScreenHeight * 9 / 16);
+                        layoutParams.width = mScreenHeight * 9 / 16;
                         layoutParams.height = mScreenHeight;
                         mWebView.setLayoutParams(layoutParams);
                     } else {
@@ -283,7 +283,7 @@ public class LiveActivity extends BaseCMActivity{
                 // presses scroll the page instead. The edges are 0 for up and left, and the
                 // display height or width for down and right.
                 if(imageview.getY() > 0){
-                    imageview.setY((float) (imageview.getY() - (random.nextInt(20) + 10)));
+                    imageview.setY(imageview.getY() - (random.nextInt(20) + 10));
                 }else{
                     // The scroll step is random. Going up, -50 + nextInt(50) gives -50 to -1;
                     // going down, +50 + nextInt(50) gives 50 to 99.
@@ -293,7 +293,7 @@ public class LiveActivity extends BaseCMActivity{
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 if(imageview.getY() < height){
-                    imageview.setY((float) (imageview.getY() + (random.nextInt(20) + 10)));
+                    imageview.setY(imageview.getY() + (random.nextInt(20) + 10));
                 }else{
                     mWebView.getView().setScrollY(mWebView.getView().getScrollY() + 50 + random.nextInt(50));
                 }
@@ -301,7 +301,7 @@ public class LiveActivity extends BaseCMActivity{
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if(imageview.getX() > 0){
-                    imageview.setX((float) (imageview.getX() - (random.nextInt(20) + 10)));
+                    imageview.setX(imageview.getX() - (random.nextInt(20) + 10));
                 }else{
                     mWebView.getView().setScrollX(mWebView.getView().getScrollX() - 50 + random.nextInt(50));
                 }
@@ -309,7 +309,7 @@ public class LiveActivity extends BaseCMActivity{
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 if(imageview.getX() < width){
-                    imageview.setX((float) (imageview.getX() + (random.nextInt(20) + 10)));
+                    imageview.setX(imageview.getX() + (random.nextInt(20) + 10));
                 }else{
                     mWebView.getView().setScrollX(mWebView.getView().getScrollX() + 50 + random.nextInt(50));
                 }

@@ -216,7 +216,7 @@ public class TextActivity extends BaseCMActivity {
 		// 这段文字的宽度
 		int mTextWidth = getTextViewLength(mAutoscrollTev, text);
 		// 需要在文字前加多少个空格
-		int spaceCount = (int) ((mScreenWidth - mTextWidth) / mSpaceWidth);
+		int spaceCount = (mScreenWidth - mTextWidth) / mSpaceWidth;
 		if (spaceCount > 2) {
 			String spaceStr = "";
 			for (int i = 1; i < spaceCount / 2; i++) {

@@ -26,7 +26,7 @@ public class TraceActivity extends BaseCMActivity {
 
         EventBus.getDefault().register(this);
 
-        mInformationEdt = ((EditText) findViewById(R.id.information_edt));
+        mInformationEdt = (EditText) findViewById(R.id.information_edt);
 
         mHandler = new Handler();
         mRunnable = new Runnable() {

@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseCMActivity {
 		this.width = wm.getDefaultDisplay().getWidth();
 		this.height = wm.getDefaultDisplay().getHeight();
 
-		this.mUrl = EncoderUtil.decode((String) UrlUtil.contentParse(EncoderUtil.decode(getIntent().getStringExtra("web")))
+		this.mUrl = EncoderUtil.decode(UrlUtil.contentParse(EncoderUtil.decode(getIntent().getStringExtra("web")))
 				.get("content"));
 		this.initWebView();
 		this.loadUrl();
