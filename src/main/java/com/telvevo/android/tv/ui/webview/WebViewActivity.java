@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseCMActivity {
 				functionKey.setVisibility(View.GONE);
 				imageview.setVisibility(View.GONE);
 			}
-		};
+		}
 	};
 
 	@Override
@@ -81,21 +81,21 @@ public class WebViewActivity extends BaseCMActivity {
 		this.lastpageBtn = (Button) this.findViewById(R.id.last_page);
 		this.nextpageBtn = (Button) this.findViewById(R.id.next_page);
 		this.gobackBtn = (Button) this.findViewById(R.id.goback);
-		this.lastpageBtn.setOnClickListener(new android.view.View.OnClickListener() {
+		this.lastpageBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				mWebView.goBack();
 			}
 		});
-		this.nextpageBtn.setOnClickListener(new android.view.View.OnClickListener() {
+		this.nextpageBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				mWebView.goForward();
 			}
 		});
-		this.gobackBtn.setOnClickListener(new android.view.View.OnClickListener() {
+		this.gobackBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -230,14 +230,14 @@ public class WebViewActivity extends BaseCMActivity {
 				@Override
 				public void run() {
 					try {
-						WebViewActivity.this.inst = new Instrumentation();
-						WebViewActivity.this.inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
+						inst = new Instrumentation();
+						inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
 								SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
-								WebViewActivity.this.imageview.getX() + 40, WebViewActivity.this.imageview.getY() + 40,
+								imageview.getX() + 40, imageview.getY() + 40,
 								0));
-						WebViewActivity.this.inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
+						inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
 								SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-								WebViewActivity.this.imageview.getX() + 40, WebViewActivity.this.imageview.getY() + 40,
+								imageview.getX() + 40, imageview.getY() + 40,
 								0));
 					} catch (Exception e) {
 					}
