@@ -20,12 +20,12 @@ public abstract class HttpTask<D> extends BaseTask<D> {
     private int mCachePolicy;
     private String mRequestMethod = "GET";
 
-    public HttpTask(String method, String uri, HttpContent content, int cachePolocy) {
+    public HttpTask(String method, String uri, HttpContent content, int cachePolicy) {
         super();
         mRequestMethod = method;
         mUri = Uri.parse(uri);
         mContent = content;
-        mCachePolicy = cachePolocy;
+        mCachePolicy = cachePolicy;
     }
 
     public HttpTask(String uri, int cachePolicy) {

@@ -39,8 +39,8 @@ public class AppActivity extends BaseCMActivity {
         path = getIntent().getStringExtra("app");
         // The whole extra is decoded once, then its "content" value is decoded again on its own.
         path = EncoderUtil.decode(path);
-        Map<String, String> imgmap = UrlUtil.contentParse(path);
-        path = imgmap.get("content");
+        Map<String, String> param = UrlUtil.contentParse(path);
+        path = param.get("content");
         path = EncoderUtil.decode(path);
         // The suffix is the text after the last dot, e.g. "clip.MP4" gives "MP4"; the checks below
         // ignore case.

@@ -43,7 +43,7 @@ public class BannerActivity extends BaseCMActivity {
      * These are static, so a time or orientation set by one launch carries into later ones in the
      * same process.
      */
-    private static int BANNER_AUTO_TUNNING_TIME = 5000;
+    private static int BANNER_AUTO_TURNING_TIME = 5000;
     private static long BANNER_ORIENTATION = 0;
 
     private VerticalViewPager mVerticalViewPager;
@@ -71,7 +71,7 @@ public class BannerActivity extends BaseCMActivity {
             } catch (Exception e) {
             }
             if (itime > 0) {
-                BANNER_AUTO_TUNNING_TIME = itime;
+                BANNER_AUTO_TURNING_TIME = itime;
             }
         }
         Log.d("TAG", "orientation=====" + imgmap.get("O"));
@@ -128,7 +128,7 @@ public class BannerActivity extends BaseCMActivity {
                 case 1:
                     int po = mVerticalViewPager.getCurrentItem();
                     mVerticalViewPager.setCurrentItem(po + 1);
-                    handler.sendEmptyMessageDelayed(1, BANNER_AUTO_TUNNING_TIME);
+                    handler.sendEmptyMessageDelayed(1, BANNER_AUTO_TURNING_TIME);
                     break;
 
                 default:
@@ -156,7 +156,7 @@ public class BannerActivity extends BaseCMActivity {
         super.onResume();
         // Restarts what onPause stopped; on the first resume the turning started in onInit goes on.
         if (mBanner != null && mImages.size() > 1 && BANNER_ORIENTATION == 0) {
-            mBanner.startTurning(BANNER_AUTO_TUNNING_TIME);
+            mBanner.startTurning(BANNER_AUTO_TURNING_TIME);
         }
         if (mVerticalViewPager != null && mImages.size() > 1 && BANNER_ORIENTATION == 1
                 && !handler.hasMessages(1)) {
@@ -181,7 +181,7 @@ public class BannerActivity extends BaseCMActivity {
                 mBanner.setPageIndicator(new int[]{R.drawable.guide_indicator_normal, R.drawable.guide_indicator_selected});
             }
             if (mImages.size() > 1) {
-                mBanner.startTurning(BANNER_AUTO_TUNNING_TIME);
+                mBanner.startTurning(BANNER_AUTO_TURNING_TIME);
             }
         }
     }

@@ -69,7 +69,7 @@ public class LiveActivity extends BaseCMActivity{
     private ImageView imageview;
     private Instrumentation inst;
     private Button lastpageBtn;
-    private Button nextoageBtn;
+    private Button nextpageBtn;
     private Button gobackBtn;
     private View functionKey;
     private boolean mBlanked;
@@ -108,7 +108,7 @@ public class LiveActivity extends BaseCMActivity{
         imageview = (ImageView)findViewById(R.id.imageView);
         functionKey = findViewById(R.id.function_key);
         lastpageBtn = (Button)findViewById(R.id.last_page);
-        nextoageBtn = (Button)findViewById(R.id.next_page);
+        nextpageBtn = (Button)findViewById(R.id.next_page);
         gobackBtn = (Button)findViewById(R.id.goback);
         lastpageBtn.setOnClickListener(new View.OnClickListener() {
             
@@ -117,7 +117,7 @@ public class LiveActivity extends BaseCMActivity{
                 mWebView.goBack();
             }
         });
-        nextoageBtn.setOnClickListener(new View.OnClickListener() {
+        nextpageBtn.setOnClickListener(new View.OnClickListener() {
             
             @Override
             public void onClick(View v) {

@@ -210,13 +210,13 @@ public class TextActivity extends BaseCMActivity {
 	private String dealWithText(String text) {
 		String ret = text;
 		// 屏幕宽度
-		int mScreenWidth = this.getResources().getDisplayMetrics().widthPixels;
+		int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
 		// 空格宽度
-		int mSpaceWidth = getTextViewLength(mAutoscrollTev, " ");
+		int spaceWidth = getTextViewLength(mAutoscrollTev, " ");
 		// 这段文字的宽度
-		int mTextWidth = getTextViewLength(mAutoscrollTev, text);
+		int textWidth = getTextViewLength(mAutoscrollTev, text);
 		// 需要在文字前加多少个空格
-		int spaceCount = (mScreenWidth - mTextWidth) / mSpaceWidth;
+		int spaceCount = (screenWidth - textWidth) / spaceWidth;
 		if (spaceCount > 2) {
 			String spaceStr = "";
 			for (int i = 1; i < spaceCount / 2; i++) {
