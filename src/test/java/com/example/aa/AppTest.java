@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Start-up (job 1). */
+/** Start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

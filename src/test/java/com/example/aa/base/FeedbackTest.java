@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Screen feedback (job 11), chrome and lifecycle (job 12). */
+/** Screen feedback, chrome and lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

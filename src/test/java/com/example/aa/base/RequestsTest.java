@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Requests, downloads and uploads from a screen, with their answers and errors (jobs 1, 9, 10, 13). */
+/** Requests, downloads and uploads from a screen, with their answers and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.After;
 import org.junit.Test;
 
-/** URL building in both EndPoint classes (job 14). */
+/** URL building in both EndPoint classes. */
 public class EndPointTest {
 
     @After

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A push message opens a screen (job 2). */
+/** A push message opens a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Background loading and the JSON models (jobs 15, 16). */
+/** Background loading and the JSON models. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingTest {
 

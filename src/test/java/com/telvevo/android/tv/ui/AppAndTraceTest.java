@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The document or video screen (job 7) and the trace screen (job 8). */
+/** The document or video screen and the trace screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppAndTraceTest {
 

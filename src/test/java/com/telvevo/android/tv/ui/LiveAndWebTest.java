@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The live page screen (job 5) and the web page screen (job 6). */
+/** The live page screen and the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndWebTest {
 

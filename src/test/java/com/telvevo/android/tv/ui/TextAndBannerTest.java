@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The text screen (job 3) and the image screen (job 4), opened with their encoded extra. */
+/** The text screen and the image screen, opened with their encoded extra. */
 @RunWith(RobolectricTestRunner.class)
 public class TextAndBannerTest {
 
