@@ -187,50 +187,44 @@ protected void onResume() {
    }
    
    public void doAlert(String title, String msg, String btnTitle, DialogInterface.OnClickListener listener, boolean cancelable) {
-       String mTitle = title;
-       String mBtnTitle = btnTitle;
        // An empty or null title or button text falls back to default labels.
-       if(TextUtils.isEmpty(mTitle))
-           mTitle = "提示";
-       if(TextUtils.isEmpty(mBtnTitle))
-           mBtnTitle = "确定";
+       if(TextUtils.isEmpty(title))
+           title = "提示";
+       if(TextUtils.isEmpty(btnTitle))
+           btnTitle = "确定";
        new AlertDialog.Builder(this)
                .setIcon(null)
-               .setTitle(mTitle)
+               .setTitle(title)
                .setMessage(msg)
-               .setNegativeButton(mBtnTitle, listener)
+               .setNegativeButton(btnTitle, listener)
                .setCancelable(cancelable)
                .create()
                .show();
    }
    
    public void doConfirm(String title,String msg,String btn1,String btn2,DialogInterface.OnClickListener listener1,DialogInterface.OnClickListener listener2) {
-       String mTitle = title;
-       String mBtn1 = btn1;
-       String mBtn2 = btn2;
-       if(TextUtils.isEmpty(mTitle))
-           mTitle = "提示";
-       if(TextUtils.isEmpty(mBtn1))
-           mBtn1 = "取消";
-       if(TextUtils.isEmpty(mBtn2))
-           mBtn2 = "确定";
+       if(TextUtils.isEmpty(title))
+           title = "提示";
+       if(TextUtils.isEmpty(btn1))
+           btn1 = "取消";
+       if(TextUtils.isEmpty(btn2))
+           btn2 = "确定";
        new AlertDialog.Builder(this)
-               .setTitle(mTitle)
+               .setTitle(title)
                .setMessage(msg)
-               .setNegativeButton(mBtn1, listener1)
-               .setPositiveButton(mBtn2,listener2)
+               .setNegativeButton(btn1, listener1)
+               .setPositiveButton(btn2,listener2)
                .create()
                .show();
    }
    
    public void doTip(String msg, String btnTitle) {
-       String mBtnTitle = btnTitle;
-       if(TextUtils.isEmpty(mBtnTitle))
-           mBtnTitle = "我知道了";
+       if(TextUtils.isEmpty(btnTitle))
+           btnTitle = "我知道了";
        new AlertDialog.Builder(this)
                .setTitle(null)
                .setMessage(msg)
-               .setNegativeButton(mBtnTitle, null)
+               .setNegativeButton(btnTitle, null)
                .create()
                .show();
    }
