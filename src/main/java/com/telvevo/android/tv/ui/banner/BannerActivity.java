@@ -21,7 +21,6 @@ import com.example.aa.widget.banner.CBViewHolderCreator;
 import com.example.aa.widget.banner.ConvenientBanner;
 import com.example.aa.widget.banner.Holder;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -232,9 +231,6 @@ public class BannerActivity extends BaseCMActivity {
      */
     private class NetworkImageHolderView implements Holder<String> {
         private ImageView imageView;
-
-        private String url;
-        private File file;
 
         @Override
         public View createView(Context context) {

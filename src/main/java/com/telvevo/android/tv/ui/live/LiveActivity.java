@@ -59,7 +59,6 @@ public class LiveActivity extends BaseCMActivity{
             "yizhibo.com",
     };
 
-    private WebView webView;
     private int mScreenWidth;
     private int mScreenHeight;
 

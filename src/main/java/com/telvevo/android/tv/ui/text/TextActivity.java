@@ -53,8 +53,6 @@ public class TextActivity extends BaseCMActivity {
 	private int intw;
 	private int inth;
 	private  int intheight;
-	private int intwid;
-	private int height;
 
 	// 最小
 	public static final int TEXTSIZE_MIN_VALUE = 100;
@@ -99,7 +97,6 @@ public class TextActivity extends BaseCMActivity {
 							View.MeasureSpec.UNSPECIFIED);
 					mWrapedTev.measure(intw, inth);
 					intheight = mWrapedTev.getMeasuredHeight();
-					intwid = mWrapedTev.getMeasuredWidth();
 					// 循环减小字体
 					mWrapedTev.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 							mWrapedTev.getTextSize()-3);

@@ -36,8 +36,6 @@ public class WebViewActivity extends BaseCMActivity {
 	private WebView mWebView;
 	private String mUrl;
 	private ImageView imageview;
-	private int mScreenWidth;
-	private int mScreenHeight;
 	private View functionKey;
 	private Instrumentation inst;
 	private float width;
